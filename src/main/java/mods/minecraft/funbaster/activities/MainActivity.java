@@ -89,6 +89,11 @@ public final class MainActivity extends BaseActivity
 	{
 		getMenuInflater().inflate(R.menu.menu_toolbar, menu);
 		toolbarMenu = menu;
+		// The apps list may have loaded before the menu was created
+		if (mAppsItems != null)
+		{
+			drawingMenuItems(mAppsItems);
+		}
 		mSearchLayoutHelper.initSearchLayout(MainActivity.class, menu, new SearchLayoutHelper.ISearchLayoutAction()
 		{
 			
