@@ -107,19 +107,12 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sort_layout).getVisibility());
         SearchView searchView = (SearchView) search.getActionView();
         assertEquals(Arrays.asList(FURNITURE), reloadedCards(() -> searchView.setQuery("craft", true)));
+        searchView.setQuery("nothing", true);
+        String notFound = activity.getString(R.string.not_search_items);
+        CatalogServer.waitUntil(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, reloadedCards(search::collapseActionView).size());
         assertEquals(View.GONE, activity.findViewById(R.id.sort_layout).getVisibility());
         assertEquals(0, ((Spinner) activity.findViewById(R.id.sort_value)).getSelectedItemPosition());
-    }
-
-    @Test
-    public void searchWithoutMatchesShowsToast() throws Exception {
-        start();
-        MenuItem search = menu().findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("nothing", true);
-        String notFound = activity.getString(R.string.not_search_items);
-        CatalogServer.waitUntil(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
