@@ -81,7 +81,10 @@ public final class MainActivity extends BaseActivity
 	{
 		super.onDestroy();
 		SearchLayoutHelper.destroy();
-		ExternalAnalyticsManager.stopAllMetrics(this);
+		if (!isChangingConfigurations())
+		{
+			ExternalAnalyticsManager.stopAllMetrics(this);
+		}
 	}
 	
 	@Override

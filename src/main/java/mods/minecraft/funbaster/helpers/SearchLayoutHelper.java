@@ -3,6 +3,7 @@ package mods.minecraft.funbaster.helpers;
 import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -210,8 +211,7 @@ public class SearchLayoutHelper {
      * ========================================================= */
 
     private String getSearchQuery(String searchText) {
-        // The text is appended as is, with no URL encoding.
-        return "search=" + searchText;
+        return "search=" + Uri.encode(searchText);
     }
 
     /**

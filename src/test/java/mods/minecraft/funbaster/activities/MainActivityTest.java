@@ -107,6 +107,9 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sort_layout).getVisibility());
         SearchView searchView = (SearchView) search.getActionView();
         assertEquals(Arrays.asList(FURNITURE), reloadedCards(() -> searchView.setQuery("craft", true)));
+        List<String> skyAndSea = reloadedCards(() -> searchView.setQuery("sky & sea", true));
+        assertEquals(1, skyAndSea.size());
+        assertTrue(skyAndSea.get(0).startsWith("Sky & Sea |"));
         searchView.setQuery("nothing", true);
         String notFound = activity.getString(R.string.not_search_items);
         CatalogServer.waitUntil(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));
