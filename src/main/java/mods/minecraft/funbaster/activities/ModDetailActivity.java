@@ -47,10 +47,10 @@ public final class ModDetailActivity extends BaseActivity
 		Bundle data = getIntent().getExtras();
 		if (data != null)
 		{
-			mJson = data.getString("TMP_JSON");
-			mName = data.getString("NAME");
-			mSize = data.getString("tag_size");
-			mImageUrl = data.getString("TAG_URL_IMAGE");
+			mJson = data.getString(TAG_TMP_JSON);
+			mName = data.getString(TAG_NAME);
+			mSize = data.getString(TAG_SIZE);
+			mImageUrl = data.getString(TAG_URL_IMAGE);
 		}
 		else
 		{

@@ -125,12 +125,12 @@ public class ModCategoryAdapter extends RecyclerView.Adapter<ModCategoryAdapter.
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(context, ModDetailActivity.class);
-                        // "NAME", "TAG_URL_IMAGE" and "tag_size" are the same keys that
+                        // TAG_NAME, TAG_URL_IMAGE and TAG_SIZE are the same keys that
                         // ModPreviewFragment.newInstance stores in its arguments.
-                        intent.putExtra("NAME", modAddonList.get(position).getTitle());
-                        intent.putExtra("TAG_URL_IMAGE", modAddonList.get(position).getImageUrl());
-                        intent.putExtra("TMP_JSON", modAddonList.get(position).getTmpJsonUrl());
-                        intent.putExtra("tag_size", size);
+                        intent.putExtra(TAG_NAME, modAddonList.get(position).getTitle());
+                        intent.putExtra(TAG_URL_IMAGE, modAddonList.get(position).getImageUrl());
+                        intent.putExtra(TAG_TMP_JSON, modAddonList.get(position).getTmpJsonUrl());
+                        intent.putExtra(TAG_SIZE, size);
 
                         context.startActivity(intent);
                     }

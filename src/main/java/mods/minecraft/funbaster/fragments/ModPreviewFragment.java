@@ -28,10 +28,10 @@ public final class ModPreviewFragment extends BaseFragment implements View.OnCli
      */
     public static ModPreviewFragment newInstance(String modName, String modImageUrl, String modSize, String modDownloadUrl) {
         Bundle bundle = new Bundle();
-        bundle.putString("NAME", modName);
-        bundle.putString("TAG_URL_IMAGE", modImageUrl);
-        bundle.putString("tag_size", modSize);
-        bundle.putString("FILE_DOWNLOAD_URL", modDownloadUrl);
+        bundle.putString(TAG_NAME, modName);
+        bundle.putString(TAG_URL_IMAGE, modImageUrl);
+        bundle.putString(TAG_SIZE, modSize);
+        bundle.putString(TAG_FILE_DOWNLOAD_URL, modDownloadUrl);
 
         ModPreviewFragment fragment = new ModPreviewFragment();
         fragment.setArguments(bundle);
@@ -60,7 +60,7 @@ public final class ModPreviewFragment extends BaseFragment implements View.OnCli
 
                 // The file name is everything after the last "/". For ".../files/pack.zip" it is
                 // "pack.zip". With no slash, lastIndexOf gives -1, so the whole string is used.
-                String url = getArguments().getString("FILE_DOWNLOAD_URL");
+                String url = getArguments().getString(TAG_FILE_DOWNLOAD_URL);
 
                 DownloadManager downloadmanager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = Uri.parse(url);
@@ -83,11 +83,11 @@ public final class ModPreviewFragment extends BaseFragment implements View.OnCli
     private void initView() {
 
         TextView txtModName = (TextView) view.findViewById(R.id.txt_mod_name);
-        String name = getArguments().getString("NAME");
+        String name = getArguments().getString(TAG_NAME);
         txtModName.setText(name);
 
         TextView txtModSize = (TextView) view.findViewById(R.id.txt_mod_size);
-        String modSize = getArguments().getString("tag_size");
+        String modSize = getArguments().getString(TAG_SIZE);
         // The in_mod_size text is given a single String argument and must format it, for example
         // through a %s placeholder.
         String modSizeFormat = String.format(getString(R.string.in_mod_size), modSize);
@@ -95,7 +95,7 @@ public final class ModPreviewFragment extends BaseFragment implements View.OnCli
 
         ImageView modImage = (ImageView) view.findViewById(R.id.mod_image);
 
-        String imageUrl = getArguments().getString("TAG_URL_IMAGE");
+        String imageUrl = getArguments().getString(TAG_URL_IMAGE);
 
         Picasso.with(activity)
                 .load(imageUrl)
