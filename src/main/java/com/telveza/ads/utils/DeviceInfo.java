@@ -26,13 +26,13 @@ public class DeviceInfo
 	{
 		if (cachedParams == null)
 		{
-			Map<String, String> temp = new HashMap<String, String>();
-			temp.put("platform", "android");
-			temp.put("package", context.getPackageName());
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("platform", "android");
+			params.put("package", context.getPackageName());
 			try
 			{
 				DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-				temp.put("density", Float.toString(metrics.density));
+				params.put("density", Float.toString(metrics.density));
 				WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 				Display d = w.getDefaultDisplay();
 				if (Build.VERSION.SDK_INT >= 17)
@@ -41,13 +41,13 @@ public class DeviceInfo
 					d.getRealSize(p);
 					if (p.x < p.y)
 					{
-						temp.put("screen_width", Integer.toString(p.x));
-						temp.put("screen_height", Integer.toString(p.y));
+						params.put("screen_width", Integer.toString(p.x));
+						params.put("screen_height", Integer.toString(p.y));
 					}
 					else
 					{
-						temp.put("screen_width", Integer.toString(p.y));
-						temp.put("screen_height", Integer.toString(p.x));
+						params.put("screen_width", Integer.toString(p.y));
+						params.put("screen_height", Integer.toString(p.x));
 					}
 				}
 				else
@@ -56,47 +56,47 @@ public class DeviceInfo
 					int height = metrics.heightPixels;
 					if (width < height)
 					{
-						temp.put("screen_width", Integer.toString(width));
-						temp.put("screen_height", Integer.toString(height));
+						params.put("screen_width", Integer.toString(width));
+						params.put("screen_height", Integer.toString(height));
 					}
 					else
 					{
-						temp.put("screen_width", Integer.toString(height));
-						temp.put("screen_height", Integer.toString(width));
+						params.put("screen_width", Integer.toString(height));
+						params.put("screen_height", Integer.toString(width));
 					}
 				}
 				if (Build.VERSION.SDK_INT >= 13)
 				{
 					Point p = new Point();
 					d.getSize(p);
-					temp.put("app_width", Integer.toString(p.x));
-					temp.put("app_height", Integer.toString(p.y));
+					params.put("app_width", Integer.toString(p.x));
+					params.put("app_height", Integer.toString(p.y));
 				}
 				else
 				{
 					int width = metrics.widthPixels;
 					int height = metrics.heightPixels;
-					temp.put("app_width", Integer.toString(width));
-					temp.put("app_height", Integer.toString(height));
+					params.put("app_width", Integer.toString(width));
+					params.put("app_height", Integer.toString(height));
 				}
 			}
 			catch (Throwable e)
 			{
 			}
-			temp.put("app_version", getAppVersion(context));
-			temp.put("carrier", getCarrierName(context));
-			temp.put("os", getOsVersion());
-			temp.put("imei", getImei(context));
-			temp.put("odin", OdinIdProvider.getOdin(context));
-			temp.put("mac", getMacAddress2(context));
-			temp.put("sdkname", getSdkName());
-			temp.put("sdkversion", getSdkVersion());
-			temp.put("connectionType", NetworkTypeResolver.getConnectionType(context));
-			temp.put("mnc", getMnc(context));
-			temp.put("mcc", getMcc(context));
-			temp.put("device_manufacturer", getDeviceManufacturer());
-			temp.put("device_model", getDeviceModel());
-			cachedParams = Collections.unmodifiableMap(temp);
+			params.put("app_version", getAppVersion(context));
+			params.put("carrier", getCarrierName(context));
+			params.put("os", getOsVersion());
+			params.put("imei", getImei(context));
+			params.put("odin", OdinIdProvider.getOdin(context));
+			params.put("mac", getMacAddress(context));
+			params.put("sdkname", getSdkName());
+			params.put("sdkversion", getSdkVersion());
+			params.put("connectionType", NetworkTypeResolver.getConnectionType(context));
+			params.put("mnc", getMnc(context));
+			params.put("mcc", getMcc(context));
+			params.put("device_manufacturer", getDeviceManufacturer());
+			params.put("device_model", getDeviceModel());
+			cachedParams = Collections.unmodifiableMap(params);
 		}
 		return cachedParams;
 	}
@@ -154,7 +154,7 @@ public class DeviceInfo
 		}
 		return imei;
 	}
-	public static String getMacAddress2(Context context)
+	public static String getMacAddress(Context context)
 	{
 		String macAddress = null;
 		try

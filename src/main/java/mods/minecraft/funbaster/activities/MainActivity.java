@@ -104,9 +104,9 @@ public final class MainActivity extends BaseActivity
 			public void onQuerySubmit(String query)
 			{
 				String search = mSearchLayoutHelper.getSearchParam();
-				String gameVersion = mSearchLayoutHelper.getSortParam();
+				String sort = mSearchLayoutHelper.getSortParam();
 				
-				String link = mSearchLayoutHelper.generateQuery(true, mUrlCollection, search, gameVersion);
+				String link = mSearchLayoutHelper.generateQuery(true, mUrlCollection, search, sort);
 				
 				loadData(link);
 			}
@@ -236,7 +236,7 @@ public final class MainActivity extends BaseActivity
 				for (int i = 0; i < list.size(); i++)
 				{
 					
-					final MenuItem item2 = sub.add(0, i, 0, list.get(i).getTitle());
+					final MenuItem appItem = sub.add(0, i, 0, list.get(i).getTitle());
 					
 					target[i] = new Target()
 					{
@@ -244,7 +244,7 @@ public final class MainActivity extends BaseActivity
 						public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
 						{
 							Drawable drawable = new BitmapDrawable(getResources(), bitmap);
-							item2.setIcon(drawable);
+							appItem.setIcon(drawable);
 						}
 						
 						@Override
@@ -279,9 +279,9 @@ public final class MainActivity extends BaseActivity
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				String search = mSearchLayoutHelper.getSearchParam();
-				String gameVersion = mSearchLayoutHelper.getSortParam();
+				String sort = mSearchLayoutHelper.getSortParam();
 				
-				String link = mSearchLayoutHelper.generateQuery(true, mUrlCollection, search, gameVersion);
+				String link = mSearchLayoutHelper.generateQuery(true, mUrlCollection, search, sort);
 				
 				loadData(link);
 			}

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public final class ModDetailActivity extends BaseActivity
 {
 	
-	private String mJson;
+	private String mJsonUrl;
 	private String mName;
 	private String mSize;
 	private String mImageUrl;
@@ -47,7 +47,7 @@ public final class ModDetailActivity extends BaseActivity
 		Bundle data = getIntent().getExtras();
 		if (data != null)
 		{
-			mJson = data.getString(TAG_TMP_JSON);
+			mJsonUrl = data.getString(TAG_TMP_JSON);
 			mName = data.getString(TAG_NAME);
 			mSize = data.getString(TAG_SIZE);
 			mImageUrl = data.getString(TAG_URL_IMAGE);
@@ -81,13 +81,13 @@ public final class ModDetailActivity extends BaseActivity
 	
 	private void loadData()
 	{
-		AQuery aqCollection = new AQuery(this);
-		aqCollection.ajax(mJson, JSONObject.class, new AjaxCallback<JSONObject>()
+		AQuery aQuery = new AQuery(this);
+		aQuery.ajax(mJsonUrl, JSONObject.class, new AjaxCallback<JSONObject>()
 		{
 			@Override
-			public void callback(String urlCollection, JSONObject jsonCollection, AjaxStatus status)
+			public void callback(String url, JSONObject object, AjaxStatus status)
 			{
-				ModAddonDetailModel detailsItem = JsonParser.parserJsonModAddonDetail(jsonCollection);
+				ModAddonDetailModel detailsItem = JsonParser.parserJsonModAddonDetail(object);
 				drawingData(detailsItem);
 			}
 		});

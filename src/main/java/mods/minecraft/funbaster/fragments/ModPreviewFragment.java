@@ -74,7 +74,7 @@ public final class ModPreviewFragment extends BaseFragment implements View.OnCli
                 int downloadCount = SharedUtils.getInt(SharedUtils.INT.FIRST_DOWNLOAD_MOD);
                 if (downloadCount == 0) {
                     SharedUtils.setInt(SharedUtils.INT.FIRST_DOWNLOAD_MOD, 1);
-                    DialogUtils.showFirstDownloadCount(activity);
+                    DialogUtils.showFirstDownloadDialog(activity);
                 }
                 break;
         }

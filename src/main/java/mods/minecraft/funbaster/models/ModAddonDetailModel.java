@@ -11,14 +11,14 @@ public class ModAddonDetailModel {
     private String urlFile;
 
     /**
-     * The last argument is stored as urlFile. JsonParser creates this model only when description,
-     * download and file are non-empty; the recipe may be "".
+     * JsonParser creates this model only when description, download and file are non-empty; the
+     * recipe may be "".
      */
-    public ModAddonDetailModel(String htmlDescr, String htmlRecipe, String htmlDownload, String templateDownloadFormat) {
+    public ModAddonDetailModel(String htmlDescr, String htmlRecipe, String htmlDownload, String urlFile) {
         this.htmlDescr = htmlDescr;
         this.htmlRecipe = htmlRecipe;
         this.htmlDownload = htmlDownload;
-        this.urlFile = templateDownloadFormat;
+        this.urlFile = urlFile;
     }
 
     public String getSize() {

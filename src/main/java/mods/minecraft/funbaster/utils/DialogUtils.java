@@ -10,7 +10,7 @@ public class DialogUtils {
      * The button has no listener, so tapping it only dismisses the dialog. The context must be one
      * that can show a window.
      */
-    public static void  showFirstDownloadCount(Context c){
+    public static void  showFirstDownloadDialog(Context c){
         AlertDialog alertDialog = new AlertDialog.Builder(c)
                 .setMessage(R.string.dialog_mod_first_download)
                 .setPositiveButton(R.string.btn_ok, null)
