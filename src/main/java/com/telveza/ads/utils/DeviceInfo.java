@@ -35,7 +35,7 @@ public class DeviceInfo
 				params.put("density", Float.toString(metrics.density));
 				WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 				Display d = w.getDefaultDisplay();
-				if (Build.VERSION.SDK_INT >= 17)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 				{
 					Point p = new Point();
 					d.getRealSize(p);
@@ -65,7 +65,7 @@ public class DeviceInfo
 						params.put("screen_height", Integer.toString(width));
 					}
 				}
-				if (Build.VERSION.SDK_INT >= 13)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 				{
 					Point p = new Point();
 					d.getSize(p);
@@ -119,8 +119,7 @@ public class DeviceInfo
 		String version = null;
 		try
 		{
-			int temp = ResourceLookup.getResourceId("app_version", "string", context);
-			version = context.getString(temp);
+			version = context.getString(ResourceLookup.getResourceId("app_version", "string", context));
 		}
 		catch (Exception e)
 		{

@@ -16,7 +16,6 @@ public class FileUtils {
             dSize = dSize / 1024;
             i++;
         }
-        final String formatedSize = String.format("%1$,.1f", dSize);
-        return formatedSize + nameType[i];
+        return String.format("%1$,.1f", dSize) + nameType[i];
     }
 }
