@@ -38,8 +38,8 @@ public class StartApp {
     @Test
     public void show() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_data);
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        RecyclerView list = activity.findViewById(R.id.list_data);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         CatalogServer.waitUntil(() -> list.getAdapter() != null && toolbar.getMenu().findItem(-1) != null);
 
         System.out.println("Toolbar: " + toolbar.getTitle());

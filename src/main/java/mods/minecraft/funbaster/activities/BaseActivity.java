@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Constant
 	protected void initBanner()
 	{
 		AdParametersBuilder paramsBuilder = AdParametersBuilder.createTypicalBuilder(this);
-		mBannerView = (BannerView) findViewById(R.id.banner);
+		mBannerView = findViewById(R.id.banner);
 		if (mBannerView != null)
 		{
 			mBannerView.loadAd(paramsBuilder.build());

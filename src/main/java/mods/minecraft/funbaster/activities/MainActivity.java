@@ -270,7 +270,7 @@ public final class MainActivity extends BaseActivity
 	private void initView()
 	{
 		
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		
 		mSearchLayoutHelper.initSortLayout(new AdapterView.OnItemSelectedListener()
@@ -293,7 +293,7 @@ public final class MainActivity extends BaseActivity
 			}
 		});
 		
-		listData = (RecyclerView) findViewById(R.id.list_data);
+		listData = findViewById(R.id.list_data);
 		String link = mSearchLayoutHelper.generateQuery(true, mUrlCollection);
 		loadData(link);
 		loadAppsData();

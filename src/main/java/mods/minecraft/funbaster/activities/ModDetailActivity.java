@@ -115,7 +115,7 @@ public final class ModDetailActivity extends BaseActivity
 	
  private void initView() {
         setTitle(mName);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -123,12 +123,12 @@ public final class ModDetailActivity extends BaseActivity
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
-        loadDataView = (ProgressBar) findViewById(R.id.loading_data);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.sliding_tabs);
+        loadDataView = findViewById(R.id.loading_data);
 
         loadDataView.setVisibility(View.VISIBLE);
-        viewPagerLayout = (LinearLayout) findViewById(R.id.view_pager_layout);
+        viewPagerLayout = findViewById(R.id.view_pager_layout);
         viewPagerLayout.setVisibility(View.GONE);
         loadData();
     }

@@ -63,12 +63,12 @@ public class ModCategoryAdapter extends RecyclerView.Adapter<ModCategoryAdapter.
         ViewHolder(View view) {
             super(view);
 
-            title = (TextView) view.findViewById(R.id.title);
-            linearLayoutBlock = (LinearLayout) view.findViewById(R.id.linear_layout_block);
-            image = (ImageView) view.findViewById(R.id.image);
-            version = (TextView) view.findViewById(R.id.version);
-            btnDetail = (Button) view.findViewById(R.id.btn_detail);
-            description = (TextView) view.findViewById(R.id.description);
+            title = view.findViewById(R.id.title);
+            linearLayoutBlock = view.findViewById(R.id.linear_layout_block);
+            image = view.findViewById(R.id.image);
+            version = view.findViewById(R.id.version);
+            btnDetail = view.findViewById(R.id.btn_detail);
+            description = view.findViewById(R.id.description);
         }
     }
 

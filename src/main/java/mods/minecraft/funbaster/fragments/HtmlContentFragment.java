@@ -28,7 +28,7 @@ public final class HtmlContentFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_html_content, container, false);
-        WebView webView = (WebView) view.findViewById(R.id.web_view);
+        WebView webView = view.findViewById(R.id.web_view);
         webView.loadDataWithBaseURL(null, getArguments().getString(TAG_HTML_URL), "text/html", "UTF-8", null);
 
         return view;

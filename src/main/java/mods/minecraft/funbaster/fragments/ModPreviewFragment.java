@@ -82,18 +82,18 @@ public final class ModPreviewFragment extends BaseFragment implements View.OnCli
 
     private void initView() {
 
-        TextView txtModName = (TextView) view.findViewById(R.id.txt_mod_name);
+        TextView txtModName = view.findViewById(R.id.txt_mod_name);
         String name = getArguments().getString(TAG_NAME);
         txtModName.setText(name);
 
-        TextView txtModSize = (TextView) view.findViewById(R.id.txt_mod_size);
+        TextView txtModSize = view.findViewById(R.id.txt_mod_size);
         String modSize = getArguments().getString(TAG_SIZE);
         // The in_mod_size text is given a single String argument and must format it, for example
         // through a %s placeholder.
         String modSizeFormat = String.format(getString(R.string.in_mod_size), modSize);
         txtModSize.setText(modSizeFormat);
 
-        ImageView modImage = (ImageView) view.findViewById(R.id.mod_image);
+        ImageView modImage = view.findViewById(R.id.mod_image);
 
         String imageUrl = getArguments().getString(TAG_URL_IMAGE);
 

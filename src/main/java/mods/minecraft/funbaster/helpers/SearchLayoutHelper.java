@@ -139,8 +139,8 @@ public class SearchLayoutHelper {
 
     public void initSortLayout(final AdapterView.OnItemSelectedListener listener) {
 
-        sortLayout = (LinearLayout) mActivity.findViewById(R.id.sort_layout);
-        sortValueView = (Spinner) mActivity.findViewById(R.id.sort_value);
+        sortLayout = mActivity.findViewById(R.id.sort_layout);
+        sortValueView = mActivity.findViewById(R.id.sort_value);
 
         // The order of these items fixes the ids that getSortQuery maps: 0 none, 1 name, 2 newest.
         CharSequence[] items = {

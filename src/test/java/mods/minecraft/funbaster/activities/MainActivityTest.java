@@ -61,7 +61,7 @@ public class MainActivityTest {
         }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        list = (RecyclerView) activity.findViewById(R.id.list_data);
+        list = activity.findViewById(R.id.list_data);
         CatalogServer.waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
     }
 
@@ -84,7 +84,7 @@ public class MainActivityTest {
         assertEquals(FURNITURE, cards.get(0));
         View card = list.getChildAt(0);
         assertEquals(activity.getWindowManager().getDefaultDisplay().getHeight() / 5, card.getLayoutParams().height);
-        ImageView image = (ImageView) card.findViewById(R.id.image);
+        ImageView image = card.findViewById(R.id.image);
         CatalogServer.waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.GONE, activity.findViewById(R.id.banner).getVisibility());
     }
@@ -122,7 +122,7 @@ public class MainActivityTest {
     public void sortReordersTheListWhileSearchIsOpen() throws Exception {
         start();
         menu().findItem(R.id.action_search).expandActionView();
-        Spinner sort = (Spinner) activity.findViewById(R.id.sort_value);
+        Spinner sort = activity.findViewById(R.id.sort_value);
         List<String> cards = reloadedCards(() -> sort.setSelection(2));
         assertEquals("Sky Islands", cards.get(0).split(" \\| ")[0]);
         assertEquals("Better Torches", cards.get(4).split(" \\| ")[0]);

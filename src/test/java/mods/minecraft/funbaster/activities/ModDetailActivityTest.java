@@ -65,7 +65,7 @@ public class ModDetailActivityTest {
     /** Opens the mod as a person does: its card's detail button on the catalog screen. */
     private void open(String title) throws Exception {
         MainActivity main = launch(MainActivity.class, null);
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.list_data);
+        RecyclerView list = main.findViewById(R.id.list_data);
         CatalogServer.waitUntil(() -> list.getAdapter() != null);
         int position = 0;
         while (!CatalogServer.cards(list).get(position).startsWith(title + " |")) {
@@ -78,7 +78,7 @@ public class ModDetailActivityTest {
     }
 
     private List<String> loadedTabs() throws Exception {
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.sliding_tabs);
+        TabLayout tabs = activity.findViewById(R.id.sliding_tabs);
         CatalogServer.waitUntil(() -> tabs.getTabCount() > 0 || activity.isFinishing());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -129,7 +129,7 @@ public class ModDetailActivityTest {
         View preview = page(ModPreviewFragment.class).getView();
         assertEquals("Furniture Craft", ((TextView) preview.findViewById(R.id.txt_mod_name)).getText().toString());
         assertEquals("Size: 209.0B", ((TextView) preview.findViewById(R.id.txt_mod_size)).getText().toString());
-        ImageView image = (ImageView) preview.findViewById(R.id.mod_image);
+        ImageView image = preview.findViewById(R.id.mod_image);
         CatalogServer.waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
 
         preview.findViewById(R.id.btn_download).performClick();
